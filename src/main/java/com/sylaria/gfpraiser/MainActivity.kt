@@ -115,7 +115,7 @@ class MainActivity : AppCompatActivity() {
      */
     private fun makeApiRequest(requestBody: RequestBody): Response? {
         val request = Request.Builder()
-            .url("https://generativelanguage.googleapis.com/v1beta/models/gemini-1.5-flash:generateContent?key=YOUR_API_KEY")
+            .url(System.getProperty("gemini.host", "https://generativelanguage.googleapis.com") + "/v1beta/models/gemini-1.5-flash:generateContent?key=YOUR_API_KEY")
             .post(requestBody)
             .addHeader("Content-Type", "application/json")
             .build()
