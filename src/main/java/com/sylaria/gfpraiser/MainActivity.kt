@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
@@ -20,6 +21,7 @@ import org.json.JSONObject
 class MainActivity : AppCompatActivity() {
 
     private val client = OkHttpClient()
+    private var job: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,13 +76,13 @@ class MainActivity : AppCompatActivity() {
 
         val requestBody = jsonBody.toRequestBody("application/json".toMediaType())
 
-        // The blocking call runs on the IO dispatcher, and the view is updated only after
-        // switching back to Main, the only thread allowed to touch views.
-        CoroutineScope(Dispatchers.IO).launch {
+        // The blocking call and the body read run on the IO dispatcher, and the view is updated
+        // only after switching back to Main, the only thread allowed to touch views.
+        job = CoroutineScope(Dispatchers.IO).launch {
             val response = makeApiRequest(requestBody)
+            val responseBodyString = response?.use { if (it.isSuccessful) it.body?.string() else null }
             withContext(Dispatchers.Main) {
                 if (response != null && response.isSuccessful) {
-                    val responseBodyString = response.body?.string()
                     try {
                         // Expects candidates[0].content.parts[0].text; a null body, a missing key
                         // or an empty array throws and shows the fallback text instead.
@@ -107,6 +109,11 @@ class MainActivity : AppCompatActivity() {
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        job?.cancel()
+        super.onDestroy()
     }
 
     /**
