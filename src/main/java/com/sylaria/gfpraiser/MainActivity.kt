@@ -90,9 +90,9 @@ class MainActivity : AppCompatActivity() {
                         val candidatesArray = jsonResponse.getJSONArray("candidates")
                         val content = candidatesArray.getJSONObject(0).getJSONObject("content")
                         val parts = content.getJSONArray("parts")
-                        val aiExplanation = parts.getJSONObject(0).getString("text")
-                        println("Here: $aiExplanation")
-                        textView.text = aiExplanation
+                        val praise = parts.getJSONObject(0).getString("text")
+                        println("Here: $praise")
+                        textView.text = praise
                     } catch (e: Exception) {
                         textView.text = "Some error, still I praise you!"
                         e.printStackTrace()
